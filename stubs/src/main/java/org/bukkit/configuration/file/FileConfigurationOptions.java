@@ -1,0 +1,18 @@
+/* Stands in for the Bukkit 1.12.2 API, which no registry reachable here serves: only the members that are called, written from their callers. */
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+	private boolean copyDefaults;
+
+	FileConfigurationOptions() {
+	}
+
+	public boolean copyDefaults() {
+		return copyDefaults;
+	}
+
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		copyDefaults = value;
+		return this;
+	}
+}

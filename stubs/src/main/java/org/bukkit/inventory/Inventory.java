@@ -1,0 +1,14 @@
+/* Stands in for the Bukkit 1.12.2 API, which no registry reachable here serves: only the members that are called, written from their callers. */
+package org.bukkit.inventory;
+
+public interface Inventory {
+	int getSize();
+
+	String getName();
+
+	String getTitle();
+
+	ItemStack getItem(int index);
+
+	void setItem(int index, ItemStack item);
+}
