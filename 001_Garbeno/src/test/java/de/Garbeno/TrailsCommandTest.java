@@ -1,0 +1,22 @@
+package de.Garbeno;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class TrailsCommandTest {
+	@Test
+	public void trailsOpensTheMenu() throws Exception {
+		StandIn trails = StandIn.start();
+		trails.play("join Steve trails.use");
+		StandIn.assertMenu("Steve", trails.play("Steve /trails"));
+	}
+
+	@Test
+	public void anArgumentOrAMissingPermissionIsRefused() throws Exception {
+		StandIn trails = StandIn.start();
+		trails.play("join Steve trails.use", "join Alex");
+		assertEquals("Steve: §8[§6Trails§8] §cBitte benutze nur §e/trails§c.\n", trails.play("Steve /trails now"));
+		assertEquals("Alex: §8[§6Trails§8] §cDazu hast du keine Rechte.\n", trails.play("Alex /trails"));
+	}
+}
