@@ -254,8 +254,8 @@ public class CMD_Trails implements CommandExecutor {
 			try {
 				if (e.getCurrentItem().getItemMeta().getDisplayName().equals(waterdripTrailMeta.getDisplayName())) {
 
-					if (waterdripTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (waterdrip.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							waterdrip.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							waterdripTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -271,7 +271,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						waterdrip.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						waterdripTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (waterdrip.isEmpty()) waterdripTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						waterdripTrail.setItemMeta(waterdripTrailMeta);
 						trailsInventory.setItem(0, waterdripTrail);
 						p.sendMessage("§7Du hast den Trail: §8Water Drip §7deaktiviert");
@@ -280,8 +280,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(lavadripTrailMeta.getDisplayName())) {
 
-					if (lavadripTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (lavadrip.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							lavadrip.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							lavadripTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -297,7 +297,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						lavadrip.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						lavadripTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (lavadrip.isEmpty()) lavadripTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						lavadripTrail.setItemMeta(lavadripTrailMeta);
 						trailsInventory.setItem(1, lavadripTrail);
 						p.sendMessage("§7Du hast den Trail: §8Lava Drip §7deaktiviert");
@@ -306,8 +306,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(flameTrailMeta.getDisplayName())) {
 
-					if (flameTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (flame.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							flame.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							flameTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -323,7 +323,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						flame.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						flameTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (flame.isEmpty()) flameTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						flameTrail.setItemMeta(flameTrailMeta);
 						trailsInventory.setItem(2, flameTrail);
 						p.sendMessage("§7Du hast den Trail: §8Flame §7deaktiviert");
@@ -333,8 +333,8 @@ public class CMD_Trails implements CommandExecutor {
 				else if (e.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(happyvillagerTrailMeta.getDisplayName())) {
 
-					if (happyvillagerTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (happyvillager.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							happyvillager.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							happyvillagerTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -350,7 +350,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						happyvillager.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						happyvillagerTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (happyvillager.isEmpty()) happyvillagerTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						happyvillagerTrail.setItemMeta(happyvillagerTrailMeta);
 						trailsInventory.setItem(3, happyvillagerTrail);
 						p.sendMessage("§7Du hast den Trail: §8Happy Villager §7deaktiviert");
@@ -360,8 +360,8 @@ public class CMD_Trails implements CommandExecutor {
 				else if (e.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(angryvillagerTrailMeta.getDisplayName())) {
 
-					if (angryvillagerTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (angryvillager.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							angryvillager.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							angryvillagerTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -377,7 +377,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						angryvillager.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						angryvillagerTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (angryvillager.isEmpty()) angryvillagerTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						angryvillagerTrail.setItemMeta(angryvillagerTrailMeta);
 						trailsInventory.setItem(4, angryvillagerTrail);
 						p.sendMessage("§7Du hast den Trail: §8Angry Villager §7deaktiviert");
@@ -386,8 +386,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(explosionTrailMeta.getDisplayName())) {
 
-					if (explosionTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (explosion.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							explosion.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							explosionTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -403,7 +403,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						explosion.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						explosionTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (explosion.isEmpty()) explosionTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						explosionTrail.setItemMeta(explosionTrailMeta);
 						trailsInventory.setItem(5, explosionTrail);
 						p.sendMessage("§7Du hast den Trail: §8Explosion §7deaktiviert");
@@ -412,8 +412,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(loveTrailMeta.getDisplayName())) {
 
-					if (loveTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (love.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							love.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							loveTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -429,7 +429,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						love.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						loveTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (love.isEmpty()) loveTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						loveTrail.setItemMeta(loveTrailMeta);
 						trailsInventory.setItem(6, loveTrail);
 						p.sendMessage("§7Du hast den Trail: §8Love §7deaktiviert");
@@ -438,8 +438,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(portalTrailMeta.getDisplayName())) {
 
-					if (portalTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (portal.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							portal.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							portalTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -455,7 +455,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						portal.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						portalTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (portal.isEmpty()) portalTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						portalTrail.setItemMeta(portalTrailMeta);
 						trailsInventory.setItem(7, portalTrail);
 						p.sendMessage("§7Du hast den Trail: §8Portal §7deaktiviert");
@@ -464,8 +464,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(redstoneTrailMeta.getDisplayName())) {
 
-					if (redstoneTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (redstone.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							redstone.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							redstoneTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -481,7 +481,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						redstone.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						redstoneTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (redstone.isEmpty()) redstoneTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						redstoneTrail.setItemMeta(redstoneTrailMeta);
 						trailsInventory.setItem(8, redstoneTrail);
 						p.sendMessage("§7Du hast den Trail: §8Redstone §7deaktiviert");
@@ -490,8 +490,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(colorTrailMeta.getDisplayName())) {
 
-					if (colorTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (color.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							color.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							colorTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -507,7 +507,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						color.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						colorTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (color.isEmpty()) colorTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						colorTrail.setItemMeta(colorTrailMeta);
 						trailsInventory.setItem(9, colorTrail);
 						p.sendMessage("§7Du hast den Trail: §8Color §7deaktiviert");
@@ -516,8 +516,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(cloudTrailMeta.getDisplayName())) {
 
-					if (cloudTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (cloud.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							cloud.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							cloudTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -533,7 +533,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						cloud.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						cloudTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (cloud.isEmpty()) cloudTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						cloudTrail.setItemMeta(cloudTrailMeta);
 						trailsInventory.setItem(10, cloudTrail);
 						p.sendMessage("§7Du hast den Trail: §8Cloud §7deaktiviert");
@@ -543,8 +543,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(magicTrailMeta.getDisplayName())) {
 
-					if (magicTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (magic.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							magic.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							magicTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -560,7 +560,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						magic.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						magicTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (magic.isEmpty()) magicTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						magicTrail.setItemMeta(magicTrailMeta);
 						trailsInventory.setItem(11, magicTrail);
 						p.sendMessage("§7Du hast den Trail: §8Magic §7deaktiviert");
@@ -570,8 +570,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(critTrailMeta.getDisplayName())) {
 
-					if (critTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (crit.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							crit.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							critTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -587,7 +587,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						crit.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						critTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (crit.isEmpty()) critTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						critTrail.setItemMeta(critTrailMeta);
 						trailsInventory.setItem(12, critTrail);
 						p.sendMessage("§7Du hast den Trail: §8Crit §7deaktiviert");
@@ -597,8 +597,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(enchantmentTrailMeta.getDisplayName())) {
 
-					if (enchantmentTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (enchantment.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							enchantment.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							enchantmentTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -614,7 +614,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						enchantment.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						enchantmentTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (enchantment.isEmpty()) enchantmentTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						enchantmentTrail.setItemMeta(enchantmentTrailMeta);
 						trailsInventory.setItem(13, enchantmentTrail);
 						p.sendMessage("§7Du hast den Trail: §8Enchantment §7deaktiviert");
@@ -624,8 +624,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(sparkTrailMeta.getDisplayName())) {
 
-					if (sparkTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (spark.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							spark.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							sparkTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -641,7 +641,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						spark.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						sparkTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (spark.isEmpty()) sparkTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						sparkTrail.setItemMeta(sparkTrailMeta);
 						trailsInventory.setItem(14, sparkTrail);
 						p.sendMessage("§7Du hast den Trail: §8Spark §7deaktiviert");
@@ -651,8 +651,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(slimeTrailMeta.getDisplayName())) {
 
-					if (slimeTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (slime.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							slime.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							slimeTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -668,7 +668,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						slime.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						slimeTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (slime.isEmpty()) slimeTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						slimeTrail.setItemMeta(slimeTrailMeta);
 						trailsInventory.setItem(15, slimeTrail);
 						p.sendMessage("§7Du hast den Trail: §8Slime §7deaktiviert");
@@ -678,8 +678,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(smokeTrailMeta.getDisplayName())) {
 
-					if (smokeTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (smoke.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							smoke.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							smokeTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -695,7 +695,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						smoke.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						smokeTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (smoke.isEmpty()) smokeTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						smokeTrail.setItemMeta(smokeTrailMeta);
 						trailsInventory.setItem(16, smokeTrail);
 						p.sendMessage("§7Du hast den Trail: §8Smoke §7deaktiviert");
@@ -705,8 +705,8 @@ public class CMD_Trails implements CommandExecutor {
 
 				else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(musicTrailMeta.getDisplayName())) {
 
-					if (musicTrail.containsEnchantment(Enchantment.DURABILITY) == false) {
-						if (containstrail.isEmpty()) {
+					if (music.contains(e.getWhoClicked().getUniqueId()) == false) {
+						if (!containstrail.contains(p)) {
 							music.add(e.getWhoClicked().getUniqueId());
 							containstrail.add(p);
 							musicTrailMeta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -722,7 +722,7 @@ public class CMD_Trails implements CommandExecutor {
 					} else {
 						music.remove(e.getWhoClicked().getUniqueId());
 						containstrail.remove(p);
-						musicTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if (music.isEmpty()) musicTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						musicTrail.setItemMeta(musicTrailMeta);
 						trailsInventory.setItem(17, musicTrail);
 						p.sendMessage("§7Du hast den Trail: §8Music §7deaktiviert");

@@ -190,8 +190,8 @@ public class TrailItem implements Listener {
 		if(e.getInventory().getName().equals(CMD_Trails.trailsInventory.getTitle())) {
 			try {
 				if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.waterdripTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.waterdripTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.waterdrip.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -205,14 +205,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.waterdrip.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.waterdripTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.waterdrip.isEmpty()) CMD_Trails.waterdripTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.waterdripTrail.setItemMeta(CMD_Trails.waterdripTrailMeta);
 						CMD_Trails.trailsInventory.setItem(0, CMD_Trails.waterdripTrail);
 						p.sendMessage("§7Du hast den Trail: §8Water Drip §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.lavadripTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.lavadripTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.lavadrip.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -226,14 +226,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.lavadrip.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.lavadripTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.lavadrip.isEmpty()) CMD_Trails.lavadripTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.lavadripTrail.setItemMeta(CMD_Trails.lavadripTrailMeta);
 						CMD_Trails.trailsInventory.setItem(1, CMD_Trails.lavadripTrail);
 						p.sendMessage("§7Du hast den Trail: §8Lava Drip §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.flameTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.flameTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.flame.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -247,14 +247,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.flame.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.flameTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.flame.isEmpty()) CMD_Trails.flameTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.flameTrail.setItemMeta(CMD_Trails.flameTrailMeta);
 						CMD_Trails.trailsInventory.setItem(2, CMD_Trails.flameTrail);
 						p.sendMessage("§7Du hast den Trail: §8Flame §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.happyvillagerTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.happyvillagerTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.happyvillager.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -268,14 +268,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.happyvillager.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.happyvillagerTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.happyvillager.isEmpty()) CMD_Trails.happyvillagerTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.happyvillagerTrail.setItemMeta(CMD_Trails.happyvillagerTrailMeta);
 						CMD_Trails.trailsInventory.setItem(3, CMD_Trails.happyvillagerTrail);
 						p.sendMessage("§7Du hast den Trail: §8Happy Villager §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.angryvillagerTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.angryvillagerTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.angryvillager.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -289,14 +289,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.angryvillager.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.angryvillagerTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.angryvillager.isEmpty()) CMD_Trails.angryvillagerTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.angryvillagerTrail.setItemMeta(CMD_Trails.angryvillagerTrailMeta);
 						CMD_Trails.trailsInventory.setItem(4, CMD_Trails.angryvillagerTrail);
 						p.sendMessage("§7Du hast den Trail: §8Angry Villager §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.explosionTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.explosionTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.explosion.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -310,14 +310,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.explosion.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.explosionTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.explosion.isEmpty()) CMD_Trails.explosionTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.explosionTrail.setItemMeta(CMD_Trails.explosionTrailMeta);
 						CMD_Trails.trailsInventory.setItem(5, CMD_Trails.explosionTrail);
 						p.sendMessage("§7Du hast den Trail: §8Explosion §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.loveTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.loveTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.love.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -331,14 +331,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.love.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.loveTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.love.isEmpty()) CMD_Trails.loveTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.loveTrail.setItemMeta(CMD_Trails.loveTrailMeta);
 						CMD_Trails.trailsInventory.setItem(6, CMD_Trails.loveTrail);
 						p.sendMessage("§7Du hast den Trail: §8Love §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.portalTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.portalTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.portal.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -352,14 +352,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.portal.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.portalTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.portal.isEmpty()) CMD_Trails.portalTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.portalTrail.setItemMeta(CMD_Trails.portalTrailMeta);
 						CMD_Trails.trailsInventory.setItem(7, CMD_Trails.portalTrail);
 						p.sendMessage("§7Du hast den Trail: §8Portal §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.redstoneTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.redstoneTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.redstone.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -373,14 +373,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.redstone.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.redstoneTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.redstone.isEmpty()) CMD_Trails.redstoneTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.redstoneTrail.setItemMeta(CMD_Trails.redstoneTrailMeta);
 						CMD_Trails.trailsInventory.setItem(8, CMD_Trails.redstoneTrail);
 						p.sendMessage("§7Du hast den Trail: §8Redstone §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.colorTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.colorTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.color.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -394,14 +394,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.color.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.colorTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.color.isEmpty()) CMD_Trails.colorTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.colorTrail.setItemMeta(CMD_Trails.colorTrailMeta);
 						CMD_Trails.trailsInventory.setItem(9, CMD_Trails.colorTrail);
 						p.sendMessage("§7Du hast den Trail: §8Color §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.cloudTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.cloudTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.cloud.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -415,14 +415,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.cloud.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.cloudTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.cloud.isEmpty()) CMD_Trails.cloudTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.cloudTrail.setItemMeta(CMD_Trails.cloudTrailMeta);
 						CMD_Trails.trailsInventory.setItem(10, CMD_Trails.cloudTrail);
 						p.sendMessage("§7Du hast den Trail: §8Cloud §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.magicTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.magicTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.magic.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -436,14 +436,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.magic.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.magicTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.magic.isEmpty()) CMD_Trails.magicTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.magicTrail.setItemMeta(CMD_Trails.magicTrailMeta);
 						CMD_Trails.trailsInventory.setItem(11, CMD_Trails.magicTrail);
 						p.sendMessage("§7Du hast den Trail: §8Magic §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.critTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.critTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.crit.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -457,14 +457,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.crit.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.critTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.crit.isEmpty()) CMD_Trails.critTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.critTrail.setItemMeta(CMD_Trails.critTrailMeta);
 						CMD_Trails.trailsInventory.setItem(12, CMD_Trails.critTrail);
 						p.sendMessage("§7Du hast den Trail: §8Crit §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.enchantmentTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.enchantmentTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.enchantment.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -478,14 +478,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.enchantment.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.enchantmentTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.enchantment.isEmpty()) CMD_Trails.enchantmentTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.enchantmentTrail.setItemMeta(CMD_Trails.enchantmentTrailMeta);
 						CMD_Trails.trailsInventory.setItem(13, CMD_Trails.enchantmentTrail);
 						p.sendMessage("§7Du hast den Trail: §8Enchantment §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.sparkTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.sparkTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.spark.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -499,14 +499,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.spark.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.sparkTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.spark.isEmpty()) CMD_Trails.sparkTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.sparkTrail.setItemMeta(CMD_Trails.sparkTrailMeta);
 						CMD_Trails.trailsInventory.setItem(14, CMD_Trails.sparkTrail);
 						p.sendMessage("§7Du hast den Trail: §8Spark §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.slimeTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.slimeTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.slime.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -520,14 +520,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.slime.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.slimeTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.slime.isEmpty()) CMD_Trails.slimeTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.slimeTrail.setItemMeta(CMD_Trails.slimeTrailMeta);
 						CMD_Trails.trailsInventory.setItem(15, CMD_Trails.slimeTrail);
 						p.sendMessage("§7Du hast den Trail: §8Slime §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.smokeTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.smokeTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.smoke.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -541,14 +541,14 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.smoke.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.smokeTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.smoke.isEmpty()) CMD_Trails.smokeTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.smokeTrail.setItemMeta(CMD_Trails.smokeTrailMeta);
 						CMD_Trails.trailsInventory.setItem(16, CMD_Trails.smokeTrail);
 						p.sendMessage("§7Du hast den Trail: §8Smoke §7deaktiviert");
 					}
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equals(CMD_Trails.musicTrailMeta.getDisplayName())) {
-					if(!CMD_Trails.musicTrail.containsEnchantment(Enchantment.DURABILITY)) {
-						if(!CMD_Trails.containstrail.isEmpty()) {
+					if(!CMD_Trails.music.contains(e.getWhoClicked().getUniqueId())) {
+						if(CMD_Trails.containstrail.contains(p)) {
 							p.closeInventory();
 							p.sendMessage("§cDu kannst nur jeweils einen Trail verwenden!");
 						} else {
@@ -562,7 +562,7 @@ public class TrailItem implements Listener {
 					} else {
 						CMD_Trails.music.remove(e.getWhoClicked().getUniqueId());
 						CMD_Trails.containstrail.remove(p);
-						CMD_Trails.musicTrailMeta.removeEnchant(Enchantment.DURABILITY);
+						if(CMD_Trails.music.isEmpty()) CMD_Trails.musicTrailMeta.removeEnchant(Enchantment.DURABILITY);
 						CMD_Trails.musicTrail.setItemMeta(CMD_Trails.musicTrailMeta);
 						CMD_Trails.trailsInventory.setItem(17, CMD_Trails.musicTrail);
 						p.sendMessage("§7Du hast den Trail: §8Music §7deaktiviert");
