@@ -111,6 +111,9 @@ public class CMD_Trails implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player p = (Player) sender;
 
 		if (label.equalsIgnoreCase("trails")) {
